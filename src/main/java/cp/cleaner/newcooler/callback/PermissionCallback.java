@@ -1,0 +1,8 @@
+package cp.cleaner.newcooler.callback;
+
+/**
+ * Has only onGrant, so a refusal is never reported through this callback.
+ */
+public interface PermissionCallback {
+    void onGrant();
+}
