@@ -113,6 +113,7 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
         }else{
             sizeTv.setText(decimalFormat.format(size)+" KB");
         }
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(junkType.isClear);
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -156,6 +157,7 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
         }else{
             sizeTv.setText(decimalFormat.format(size)+" KB");
         }
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(info.isClear);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -65,9 +65,6 @@ public class SdcardScanner {
                         scan.logFile(file);
                     else if (file.isHidden())
                         scan.tempFile(file);
-                    else if(file.isDirectory()) {
-                        scandir(file, scan);
-                    }
                 } catch (Exception e) {
                 }
             }

@@ -81,9 +81,11 @@ public class CleaningActivity extends BaseActivity {
 
     private void initialize() {
         handler = new Handler();
-        // "fromActivity" must be present. A missing extra makes the equals calls below and in the
-        // counter listener throw NullPointerException.
+        // A missing "fromActivity" (Home's cooldown jumps pass only "message") takes the generic
+        // title and no counter; a passed "message" is shown as the text.
         fromActivity = getParameter().getString("fromActivity");
+        if (fromActivity == null) fromActivity = "";
+        if (getParameter().getString("message") != null) textView.setText(getParameter().getString("message"));
         mBoostSize = getParameter().getLong("memory");
         temprature = getParameter().getInt("temprature");
 
