@@ -51,11 +51,14 @@ public class SdcardScanner {
                     if (file.listFiles() != null) {
                         scandir(file, scan);
                     }
+                    // A file over 100 MiB is a big file whatever its name.
                     // The first matching category wins, and matching is by case-insensitive
                     // substring. So "testdata" always counts as cache, not temp, and "catalog"
                     // counts as a log file. Hidden entries that match no category are reported as
                     // temp files.
-                    if (isCacheFile(file.getName()))
+                    if (isBigFile(file))
+                        scan.bigFile(file);
+                    else if (isCacheFile(file.getName()))
                         scan.cacheFile(file);
                     else if (isAPKFile(file.getName()))
                         scan.unusedAPKFile(file);

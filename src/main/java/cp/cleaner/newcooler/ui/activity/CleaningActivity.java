@@ -36,7 +36,6 @@ import cp.cleaner.newcooler.tools.UtilTouch;
 import cp.cleaner.newcooler.ui.activity.booster.BoostActivity;
 import cp.cleaner.newcooler.ui.activity.cleaner.CleanerActivity;
 import cp.cleaner.newcooler.ui.activity.cooler.CoolerActivity;
-import cp.cleaner.newcooler.ui.activity.cooler.CoolerActivity2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -89,10 +88,10 @@ public class CleaningActivity extends BaseActivity {
         mBoostSize = getParameter().getLong("memory");
         temprature = getParameter().getInt("temprature");
 
-        // Any caller not matched here, CoolerActivity included, gets the generic optimized title.
+        // Any caller not matched here gets the generic optimized title.
         if (fromActivity.equals(CleanerActivity.class.getName())) {
             tvTitle.setText(getString(R.string.cleaned_title));
-        } else if (fromActivity.equals(CoolerActivity2.class.getName())) {
+        } else if (fromActivity.equals(CoolerActivity.class.getName())) {
             tvTitle.setText(getString(R.string.cooled_title));
         } else if (fromActivity.equals(BoostActivity.class.getName())) {
             tvTitle.setText(getString(R.string.boosted_title));

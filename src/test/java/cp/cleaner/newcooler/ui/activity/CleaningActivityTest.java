@@ -108,6 +108,9 @@ public class CleaningActivityTest {
         assertEquals(1f, check.getScaleX(), 0.001f);
         assertEquals(View.GONE, ripple.getVisibility());
         assertEquals(View.INVISIBLE, rate.getVisibility());
+        // With the ripple gone, the title still stands below the check.
+        advance(450);
+        assertTrue(a.findViewById(R.id.tv_title).getTop() >= check.getBottom());
 
         int checkTop = check.getTop();
         advance(2000);
@@ -130,7 +133,7 @@ public class CleaningActivityTest {
         long freed = 50 * MB;
         CleaningActivity clean = start(jumpIntent(new JumpParameter()
                 .put("fromActivity", CleanerActivity.class.getName()).put("memory", freed)));
-        // The cooler passes CoolerActivity, which takes the generic title and the cooled text.
+        // The cooler passes CoolerActivity, which takes the cooled title and text.
         CleaningActivity cool = start(jumpIntent(new JumpParameter()
                 .put("fromActivity", CoolerActivity.class.getName()).put("temprature", 2)));
         advance(600);
@@ -138,7 +141,7 @@ public class CleaningActivityTest {
         assertEquals(clean.getString(R.string.cleaned_title), text(clean, R.id.tv_title));
         assertEquals(clean.getString(R.string.freed, Formatter.formatShortFileSize(clean, freed)),
                 text(clean, R.id.tv_cleaning));
-        assertEquals(cool.getString(R.string.optimized_title), text(cool, R.id.tv_title));
+        assertEquals(cool.getString(R.string.cooled_title), text(cool, R.id.tv_title));
         assertEquals(cool.getString(R.string.cooled_your_device), text(cool, R.id.tv_cleaning));
     }
 

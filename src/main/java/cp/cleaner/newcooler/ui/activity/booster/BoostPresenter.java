@@ -146,7 +146,7 @@ public class BoostPresenter implements
                 // The position is read before removal. This path kills by process name, while
                 // cleanMemory kills by package name.
                 int position = viewHolder.getAdapterPosition();
-                mBoostView.showSnackBar("Clean up" + TextFormater.dataSizeFormat(mAppProcessInfos.get(position).memory) +"RAM");
+                mBoostView.showSnackBar("Clean up " + TextFormater.dataSizeFormat(mAppProcessInfos.get(position).memory) +" RAM");
                 mCoreService.killBackgroundProcesses(mAppProcessInfos.get(position).processName);
                 recyclerAdapter.remove(position);
                 updateMemoryCount();

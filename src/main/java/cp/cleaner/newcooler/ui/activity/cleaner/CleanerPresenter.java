@@ -331,6 +331,15 @@ public class CleanerPresenter implements Presenter,  SwipeRefreshLayout.OnRefres
 
                 @Override
                 public void bigFile(File big) {
+                    JunkInfo junkInfo = new JunkInfo();
+                    junkInfo.setName(big.getName());
+                    Drawable icon = ContextCompat.getDrawable(mContext, R.drawable.ic_menu_gallery);
+                    junkInfo.setIcon(icon);
+                    junkInfo.setFileSize(SdcardScanner.getSizeOf(big));
+                    junkInfo.setPath(big.getAbsolutePath());
+                    bigFiles.add(junkInfo);
+
+                    totalJunkSize = totalJunkSize + SdcardScanner.getSizeOf(big);
                 }
 
                 @Override
@@ -416,7 +425,9 @@ public class CleanerPresenter implements Presenter,  SwipeRefreshLayout.OnRefres
             junkTypeAdapter.stopScan();
             junkTypeAdapter.notifyDataSetChanged();
             mCleanerView.updateTextViewScan("");
-            mCleanerView.updateTextViewTotal(String.valueOf(StorageUtil.convertStorage(totalJunkSize)));
+            String[] total = StorageUtil.convertStorage(totalJunkSize).split(" ");
+            mCleanerView.updateTextViewTotal(total[0]);
+            mCleanerView.updateTextViewSize(total[1]);
             mCleanerView.enableCleanerButton(true);
             mCleanerView.updateTotal(String.valueOf(StorageUtil.convertStorage(totalJunkSize)));
             mCleanerView.enableSwipeRefreshLayout(true);

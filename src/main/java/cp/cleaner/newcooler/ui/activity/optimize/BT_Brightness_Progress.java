@@ -69,6 +69,8 @@ public class BT_Brightness_Progress extends Activity {
 
 		}
 
+		// Back without touching the bar saves the percentage shown.
+		percentagevalue = intbrighness;
 		brighnesscontroll.setProgress(seebbarvalue);
 		brighnesscontroll
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

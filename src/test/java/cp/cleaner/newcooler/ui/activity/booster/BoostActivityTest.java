@@ -164,6 +164,8 @@ public class BoostActivityTest {
         assertTrue(forceStopped(ALPHA));
         assertFalse(forceStopped(BETA));
         idle();
+        TextView snack = a.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals("Clean up " + TextFormater.dataSizeFormat(ALPHA_SIZE) + " RAM", snack.getText().toString());
         assertEquals(TextFormater.dataSizeFormat(BETA_SIZE), a.title1.getText().toString());
         assertEquals(1, a.recyclerView.getChildCount());
         assertRow(a, "Beta", BETA_SIZE);

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -64,6 +65,12 @@ public class CleanerActivityTest {
         File tmp = put("x.tmp", 10);
         File log = put("run.log", 40);
         File photo = put("DCIM/photo.jpg", 30);
+        // Over 100 MiB, so a big file; written sparse.
+        File big = new File(root, "Movies/bigmovie.mp4");
+        big.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(big, "rw")) {
+            out.setLength(150L * KB * KB);
+        }
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(home.findViewById(R.id.ll_cleaner));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -88,7 +95,9 @@ public class CleanerActivityTest {
         for (String s : sizes.subList(0, sizes.size() - 1)) live.add(Float.parseFloat(s));
         assertTrue(live.size() >= 2);
         for (int i = 1; i < live.size(); i++) assertTrue(live.get(i) > live.get(i - 1));
-        assertEquals(StorageUtil.convertStorage(120 * KB), a.tvTotal.getText().toString());
+        // The final total shows its number and its unit each in their own view.
+        assertEquals("150", a.tvTotal.getText().toString());
+        assertEquals("MB", a.tvSize.getText().toString());
 
         Map<String, View> rows = rows(a);
         assertEquals("0 KB", size(rows.get("Running Apps")));
@@ -100,10 +109,13 @@ public class CleanerActivityTest {
         assertEquals("10 KB", size(rows.get("x.tmp")));
         assertEquals("40 KB", size(rows.get("Log Files")));
         assertEquals("40 KB", size(rows.get("run.log")));
-        assertEquals("0 KB", size(rows.get("Big Files")));
+        assertEquals("150 MB", size(rows.get("Big Files")));
+        assertEquals("150 MB", size(rows.get("bigmovie.mp4")));
         assertFalse(rows.containsKey("photo.jpg"));
+        assertEquals(StorageUtil.convertStorage(150L * KB * KB + 120 * KB), a.tvRecommend.getText().toString());
 
         box(rows.get("run.log")).performClick();
+        box(rows(a).get("bigmovie.mp4")).performClick();
         assertEquals(StorageUtil.convertStorage(80 * KB), a.tvRecommend.getText().toString());
 
         assertEquals(View.VISIBLE, a.mFab.getVisibility());
@@ -121,6 +133,7 @@ public class CleanerActivityTest {
         assertFalse(tmp.exists());
         assertTrue(log.exists());
         assertTrue(photo.exists());
+        assertTrue(big.exists());
     }
 
     @Test

@@ -94,8 +94,10 @@ public class CoolerActivityTest {
         assertTrue(activity.isFinishing());
         // Recorded: the Home tile now shows the already-cooled result (within 100 s).
         assertTrue(new SharedVariables(app).getDiffTimeCooler() <= 100);
-        // The result screen opens from that intent.
-        Robolectric.buildActivity(CleaningActivity.class, next).setup();
+        // The result screen opens from that intent, under the cooler's title.
+        CleaningActivity result = Robolectric.buildActivity(CleaningActivity.class, next).setup().get();
+        assertEquals(app.getString(R.string.cooled_title),
+                ((TextView) result.findViewById(R.id.tv_title)).getText().toString());
         // The scan and clean ran on CoreService's own thread alongside the timeline.
         awaitKilled(HOT_APP);
     }

@@ -251,6 +251,12 @@ public class BatteryModeTest {
         back(adv, picker);
 
         assertEquals("60 %", ((TextView) adv.findViewById(R.id.txtbrighness)).getText().toString());
+        // Back from the picker untouched keeps the percentage it shows.
+        adv.findViewById(R.id.llbrighnesssetting).performClick();
+        picker = next(adv, BT_Brightness_Progress.class, 0);
+        assertEquals("60 %", ((TextView) picker.findViewById(R.id.txtbrighnesscontroll)).getText().toString());
+        picker.onBackPressed();
+        assertEquals(60, prefs.getInt("brightness", 0));
         adv.findViewById(R.id.btnadvancemodeok).performClick();
         assertEquals(153, system(Settings.System.SCREEN_BRIGHTNESS));
         assertEquals(0.6f, adv.getWindow().getAttributes().screenBrightness, 0.001f);
