@@ -108,7 +108,7 @@ public class DataHelper {
         try {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo info = packageManager.getApplicationInfo(Packagename, PackageManager.GET_META_DATA);
-            String appName = (String) packageManager.getApplicationLabel(info);
+            String appName = packageManager.getApplicationLabel(info).toString();
             return appName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -49,19 +49,19 @@ public class L {
 
     public static void d(Class<?> clazz, String msg) {
         if (isDebug) {
-            Log.i(clazz.getName(), msg);
+            Log.d(clazz.getName(), msg);
         }
     }
 
     public static void e(Class<?> clazz, String msg) {
         if (isDebug) {
-            Log.i(clazz.getName(), msg);
+            Log.e(clazz.getName(), msg);
         }
     }
 
     public static void v(Class<?> clazz, String msg) {
         if (isDebug) {
-            Log.i(clazz.getName(), msg);
+            Log.v(clazz.getName(), msg);
         }
     }
 
@@ -73,19 +73,19 @@ public class L {
 
     public static void d(String clazz, String msg) {
         if (isDebug) {
-            Log.i(clazz, msg);
+            Log.d(clazz, msg);
         }
     }
 
     public static void e(String clazz, String msg) {
         if (isDebug) {
-            Log.i(clazz, msg);
+            Log.e(clazz, msg);
         }
     }
 
     public static void v(String clazz, String msg) {
         if (isDebug) {
-            Log.i(clazz, msg);
+            Log.v(clazz, msg);
         }
     }
 }

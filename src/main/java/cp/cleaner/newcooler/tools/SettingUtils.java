@@ -77,7 +77,10 @@ public class SettingUtils {
             return;
         }
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-
+        // null on a device without Bluetooth
+        if (bluetoothAdapter == null) {
+            return;
+        }
         if (isOn) {
             bluetoothAdapter.enable();
         } else {

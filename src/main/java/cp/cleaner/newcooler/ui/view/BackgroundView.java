@@ -44,6 +44,7 @@ public class BackgroundView extends View {
         blobSize3 = array.getFloat(0, 139f);
         blobSize4 = array.getFloat(0, 98f);
         blobSize5 = array.getFloat(0, 223f);
+        array.recycle();
         initDrawing();
     }
 

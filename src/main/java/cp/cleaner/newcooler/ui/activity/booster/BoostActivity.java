@@ -110,6 +110,13 @@ public class BoostActivity extends BaseActivity implements BoostView {
         mBoostPresenter.attachView(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The presenter unbinds the CoreService it bound in its onCreate.
+        mBoostPresenter.onDestroy();
+        super.onDestroy();
+    }
+
     // 初始化DI，加速器UI
     @Override
     protected void initializeDependencyInjector() {

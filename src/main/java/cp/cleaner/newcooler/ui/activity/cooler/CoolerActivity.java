@@ -77,6 +77,13 @@ public class CoolerActivity extends BaseActivity implements CoolerView {
     }
 
     @Override
+    protected void onDestroy() {
+        // The presenter unbinds the CoreService it bound in its onCreate.
+        mCoolerPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initializeDependencyInjector() {
         ActivityModule activityModule = new ActivityModule(this);
         ((App) getApplication()).getAppComponent().plus(activityModule).inject(this);

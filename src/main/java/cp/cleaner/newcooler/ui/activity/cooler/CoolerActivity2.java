@@ -262,8 +262,10 @@ public class CoolerActivity2 extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-        // Pairs with the bindService call in onCreate.
+        // Pairs with the bindService call in onCreate; drops the timeline's pending steps, so
+        // leaving early does not open the result screen.
         unbindService(mServiceConnection);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -90,7 +90,7 @@ public class CoolerPresenter implements Presenter, CoreService.OnProcessActionLi
 
     @Override
     public void onDestroy() {
-
+        mContext.unbindService(mServiceConnection);
     }
 
     @Override

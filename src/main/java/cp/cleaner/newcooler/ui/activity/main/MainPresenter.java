@@ -137,6 +137,7 @@ public class MainPresenter implements Presenter {
     }
 
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
     }
 
     public void onPause() {

@@ -361,11 +361,11 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                 // The whole mobile-data step is skipped when devicesize_flag is 3 or more.
                 // Exceptions are only logged, so a failure here does not stop the remaining
                 // settings.
-                if (get_text_data.isMobiledata()) {
+                if (!get_text_data.isMobiledata()) {
                     if (devicesize_flag < 3) {
                         try {
-                            // With the switch checked, turnOnDataConnection(false) is called only
-                            // when the check returns true. With it unchecked, below,
+                            // With the switch unchecked, turnOnDataConnection(false) is called
+                            // only when the check returns true. With it checked, below,
                             // turnOnDataConnection(true) is called only when the check returns
                             // false.
                             if (ConstantData.mobiledata_enable_disable(BT_Advance_Customized_Mode.this)) {
@@ -706,9 +706,8 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                     get_text_data.setStandbytime(flagdata);
                 } else {
                     // Any RESULT_OK without the standby extra, including one from the brightness
-                    // picker, sets the standby choice back to index 0. The label is not updated.
-                    standbyindex = 0;
-                    get_text_data.setStandbytime(0);
+                    // picker, keeps the standby choice last picked (or loaded in onCreate).
+                    get_text_data.setStandbytime(standbyindex);
                 }
 
                 String getysalue1 = data.getStringExtra("Brightness");
@@ -719,14 +718,15 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                     Log.e("Mode", String.valueOf(getysalue1));
                     String finalvalue = String.valueOf(flagdata) + " %";
                     txtbrighness.setText(finalvalue);
+                    brighness = flagdata;
 
                     Log.e("flagdata", String.valueOf(flagdata));
                     get_text_data.setBrightness(flagdata);
 
 
                 } else {
-                    // Without a brightness extra, get_text_data gets the brightness loaded in
-                    // onCreate (or the default 25), not the last value picked.
+                    // Without a brightness extra, get_text_data keeps the brightness last picked
+                    // (or loaded in onCreate, or the default 25).
                     get_text_data.setBrightness(brighness);
                 }
 

@@ -110,8 +110,8 @@ public class BT_Mode_Setting_List extends BaseActivity {
 		llSleepMode.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Sleep mode changes the ringer mode, so on Lollipop and up Do Not Disturb access
-				// is checked before it opens.
+				// Sleep mode changes the ringer mode, so on Marshmallow and up Do Not Disturb
+				// access is checked before it opens.
 				requestMutePermissions();
 
 			}
@@ -133,14 +133,15 @@ public class BT_Mode_Setting_List extends BaseActivity {
 	}
 
 	/**
-	 * Below Lollipop, sleep mode opens directly. Otherwise it opens only when notification policy
-	 * access is granted; if not, a dialog sends the user to the system access screen.
+	 * Below Marshmallow, which has no notification policy access, sleep mode opens directly.
+	 * Otherwise it opens only when that access is granted; if not, a dialog sends the user to the
+	 * system access screen.
 	 */
 	@TargetApi(Build.VERSION_CODES.M)
 	private void requestMutePermissions() {
 		try {
-			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-				// pre lollipop version
+			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+				// pre marshmallow version
 				try {
 					Intent intsuperpower = new Intent(BT_Mode_Setting_List.this,
 							BT_Sleep_Mode.class);
@@ -150,13 +151,13 @@ public class BT_Mode_Setting_List extends BaseActivity {
 				} catch (Exception e) {
 				}
 
-			} else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			} else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				NotificationManager notificationManager = (NotificationManager) getApplicationContext()
 						.getSystemService(NOTIFICATION_SERVICE);
 
 				boolean mHasPermission = false;
-				// isNotificationPolicyAccessGranted exists from API 23. On 21 and 22 the
-				// NoSuchMethodError leaves this false, so the dialog path is taken.
+				// isNotificationPolicyAccessGranted exists from API 23, the level this branch
+				// starts at.
 				try {
 					mHasPermission = notificationManager
 							.isNotificationPolicyAccessGranted();

@@ -83,9 +83,12 @@ public class BT_Sleep_Mode extends Activity {
 			public void onClick(View v) {
 				// Runs before any of the settings below are touched.
 				ConstantData.saveCurrentConfig(BT_Sleep_Mode.this);
-				// Silent
-
-				mgr.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+				// Silent; without Do Not Disturb access this throws, and the other settings still
+				// apply.
+				try {
+					mgr.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+				} catch (Exception e) {
+				}
 
 				try {
 					curBrightnessValue = Settings.System.getInt(

@@ -212,10 +212,13 @@ public class ConstantData {
      */
     public static void sleep_mode(Activity con, int Sflage) {
 
-        // The ringer goes silent before anything that can throw, so it changes even when the
-        // brightness setting is missing.
+        // The ringer goes silent first, so it changes even when the brightness setting is
+        // missing; without Do Not Disturb access it stays, and the rest still applies.
         mgr = (AudioManager) con.getSystemService(Context.AUDIO_SERVICE);
-        mgr.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        try {
+            mgr.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        } catch (Exception e) {
+        }
 
         try {
             // If SCREEN_BRIGHTNESS cannot be read, the exception skips both the window and the

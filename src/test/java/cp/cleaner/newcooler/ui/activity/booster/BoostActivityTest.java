@@ -12,9 +12,12 @@ import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -66,7 +70,10 @@ public class BoostActivityTest {
         app = RuntimeEnvironment.getApplication();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(io::add));
         install(ALPHA, "Alpha", ALPHA_SIZE);
-        install(BETA, "Beta", BETA_SIZE);
+        // A styled label, as some apps have.
+        SpannableString beta = new SpannableString("Beta");
+        beta.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, 0);
+        install(BETA, beta, BETA_SIZE);
         // Used today: the two apps, this app itself and one since removed.
         for (String used : new String[]{ALPHA, app.getPackageName(), BETA, "com.example.removed"}) {
             use(used);
@@ -86,7 +93,8 @@ public class BoostActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent intent = tapBoostTile(home);
         assertEquals(BoostActivity.class.getName(), intent.getComponent().getClassName());
-        BoostActivity a = Robolectric.buildActivity(BoostActivity.class, intent).setup().get();
+        ActivityController<BoostActivity> controller = Robolectric.buildActivity(BoostActivity.class, intent).setup();
+        BoostActivity a = controller.get();
         idle();
         assertEquals(View.VISIBLE, a.mProgressBar.getVisibility());
         assertEquals(View.GONE, a.mFloatingActionButton.getVisibility());
@@ -114,6 +122,8 @@ public class BoostActivityTest {
         assertEquals(ALPHA_SIZE + BETA_SIZE, p.getLong("memory"));
         assertEquals(BoostActivity.class.getName(), p.getString("fromActivity"));
         assertTrue(a.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test
@@ -218,7 +228,7 @@ public class BoostActivityTest {
         return a;
     }
 
-    private void install(String pkg, String label, long size) throws Exception {
+    private void install(String pkg, CharSequence label, long size) throws Exception {
         File apk = File.createTempFile(pkg, ".apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(new byte[(int) size]);

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -104,18 +105,25 @@ public class CoolerActivityTest {
 
     @Test
     public void cooler2BackArea_returnsHome() {
-        CoolerActivity2 activity = Robolectric.buildActivity(CoolerActivity2.class,
-                new Intent(app, CoolerActivity2.class)).setup().get();
+        ActivityController<CoolerActivity2> controller = Robolectric.buildActivity(CoolerActivity2.class,
+                new Intent(app, CoolerActivity2.class)).setup();
+        CoolerActivity2 activity = controller.get();
+        advance(1000);
         activity.findViewById(R.id.backlay).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // Once the screen is gone, its timeline no longer opens the result screen.
+        controller.pause().stop().destroy();
+        advance(8000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void coolerActivity_cleansCheckedAppsOnScanEnd_revealsResultWhenAnimationEnds() throws Exception {
-        Activity activity = Robolectric.buildActivity(CoolerActivity.class,
-                new Intent(app, CoolerActivity.class)).setup().get();
+        ActivityController<CoolerActivity> controller = Robolectric.buildActivity(CoolerActivity.class,
+                new Intent(app, CoolerActivity.class)).setup();
+        Activity activity = controller.get();
         assertEquals(View.GONE, activity.findViewById(R.id.cv_cooler).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlScanning).getVisibility());
         assertNotEquals(View.VISIBLE, activity.findViewById(R.id.lrResult).getVisibility());
@@ -136,6 +144,8 @@ public class CoolerActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lrResult).getVisibility());
         // The scan completed and its (checked) rows were killed.
         awaitKilled(HOT_APP);
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     private static void advance(long millis) {

@@ -42,6 +42,7 @@ import cp.cleaner.newcooler.ui.activity.optimize.BT_Mode_Setting_List;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -150,6 +151,8 @@ public class MainActivityTest {
 
         home.onBackPressed();
         assertTrue(home.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(home.mMainPresenter));
     }
 
     @Test

@@ -208,6 +208,13 @@ public class BatteryModeTest {
         ((Switch) adv.findViewById(R.id.imgbtnadvance_sync)).performClick();
         pickStandby(adv, 6);
         assertEquals("2 min", ((TextView) adv.findViewById(R.id.txtstandby)).getText().toString());
+        // A brightness handed back after that keeps the standby time.
+        adv.findViewById(R.id.llbrighnesssetting).performClick();
+        BT_Brightness_Progress picker = next(adv, BT_Brightness_Progress.class, 0);
+        SeekBar bar = picker.findViewById(R.id.brighnesscontroll);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        picker.onBackPressed();
+        back(adv, picker);
         adv.findViewById(R.id.btnadvancemodeok).performClick();
 
         assertTrue(wifi().isWifiEnabled());
@@ -243,23 +250,25 @@ public class BatteryModeTest {
         assertEquals(10 * 100 / 255, shadowOf(picker).getResultIntent().getFlags());
 
         drag.onStartTrackingTouch(bar);
-        bar.setProgress(153);
+        bar.setProgress(61);
         drag.onStopTrackingTouch(bar);
-        assertEquals("60 %", ((TextView) picker.findViewById(R.id.txtbrighnesscontroll)).getText().toString());
+        assertEquals("23 %", ((TextView) picker.findViewById(R.id.txtbrighnesscontroll)).getText().toString());
         picker.onBackPressed();
-        assertEquals(60, prefs.getInt("brightness", 0));
+        assertEquals(23, prefs.getInt("brightness", 0));
         back(adv, picker);
 
-        assertEquals("60 %", ((TextView) adv.findViewById(R.id.txtbrighness)).getText().toString());
+        assertEquals("23 %", ((TextView) adv.findViewById(R.id.txtbrighness)).getText().toString());
         // Back from the picker untouched keeps the percentage it shows.
         adv.findViewById(R.id.llbrighnesssetting).performClick();
         picker = next(adv, BT_Brightness_Progress.class, 0);
-        assertEquals("60 %", ((TextView) picker.findViewById(R.id.txtbrighnesscontroll)).getText().toString());
+        assertEquals("23 %", ((TextView) picker.findViewById(R.id.txtbrighnesscontroll)).getText().toString());
         picker.onBackPressed();
-        assertEquals(60, prefs.getInt("brightness", 0));
+        assertEquals(23, prefs.getInt("brightness", 0));
+        // A standby time picked after the brightness keeps the brightness.
+        pickStandby(adv, 6);
         adv.findViewById(R.id.btnadvancemodeok).performClick();
-        assertEquals(153, system(Settings.System.SCREEN_BRIGHTNESS));
-        assertEquals(0.6f, adv.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(23 * 255 / 100, system(Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(0.23f, adv.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
     @Test
