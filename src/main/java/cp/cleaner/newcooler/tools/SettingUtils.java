@@ -22,7 +22,7 @@ public class SettingUtils {
      */
     public static void getPermission(final Context context) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(context)) {
                 Intent goToSettings = new Intent(
                         Settings.ACTION_MANAGE_WRITE_SETTINGS);

@@ -38,7 +38,7 @@ public class StorageUtil {
             StatFs statFs = new StatFs(path);
             SDCardInfo info = new SDCardInfo();
             // The long forms exist from API 18; the int forms overflow on large partitions.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 info.total = statFs.getBlockCountLong() * statFs.getBlockSizeLong();
                 info.free = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
             } else {

@@ -21,7 +21,7 @@ public class UStats {
      */
     @TargetApi(22)
     public static List<UsageStats> getUsageStatsList(Context context) {
-        if (android.os.Build.VERSION.SDK_INT < 22) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
             return new ArrayList<>();
         }
         UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);

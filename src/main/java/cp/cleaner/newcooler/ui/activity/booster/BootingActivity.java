@@ -90,7 +90,7 @@ public class BootingActivity extends BaseActivity2 {
                     }
                 };
                 banner.setOnSmartAdBannerListener(listener);
-                banner.showAd(3, 1, activity.getString(R.string.AD_G_BANNER), activity.getString(R.string.AD_F_BANNER));
+                banner.showAd(3, Banner.NETWORK_ADMOB, activity.getString(R.string.AD_G_BANNER), activity.getString(R.string.AD_F_BANNER));
 
             }
 

@@ -3,6 +3,7 @@ package cp.cleaner.newcooler.ui.activity.main;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -141,8 +143,8 @@ public class MainActivity extends BaseActivity implements MainView {
 
         UtilTouch.setOnCustomTouchViewScaleNotOther(findViewById(R.id.ad_gift), (view, event) -> {
             final Dialog alert = new Dialog(MainActivity.this);
-            // 1 is Window.FEATURE_NO_TITLE, so the dialog shows only its own layout.
-            alert.requestWindowFeature(1);
+            // No title, so the dialog shows only its own layout.
+            alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
             alert.setContentView(R.layout.ad_app_install);
             ((Button) alert.findViewById(R.id.appinstall_call_to_action)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -159,13 +161,13 @@ public class MainActivity extends BaseActivity implements MainView {
         // From API 23, write-settings access is a special grant checked with
         // Settings.System.canWrite. Older versions use a normal permission check. Each granted
         // branch returns early, so the dialog is skipped.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.System.canWrite(this)) {
                 jump(BT_Mode_Setting_List.class, this.onJumpResponseListener);
                 Animatoo.animateSlideUp(this.me);
                 return;
             }
-        } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") == PackageManager.PERMISSION_GRANTED) {
             jump(BT_Mode_Setting_List.class, this.onJumpResponseListener);
             Animatoo.animateSlideUp(this.me);
             return;
@@ -173,28 +175,26 @@ public class MainActivity extends BaseActivity implements MainView {
         // Reached only when access is missing. The positive button sends the user to grant it.
         showMessageDialog(this, "Android Permission", "A write setting permission is required to use the battery save feature. Do you want to go to setting", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                     intent.setData(Uri.parse("package:" + MainActivity.this.getPackageName()));
-                    // 102 equals CODE_WRITE_SETTINGS_PERMISSION.
-                    MainActivity.this.startActivityForResult(intent, 102);
+                    MainActivity.this.startActivityForResult(intent, CODE_WRITE_SETTINGS_PERMISSION);
                     return;
                 }
-                ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_SETTINGS"}, 102);
+                ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_SETTINGS"}, CODE_WRITE_SETTINGS_PERMISSION);
             }
         });
     }
 
     private void checkUstatsPermission(final PermissionCallback callback) {
         // Usage access is only checked from API 24. Older versions go ahead directly.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             callback.onGrant();
         } else if (UStats.getUsageStatsList(this).isEmpty()) {
             new AlertDialog.Builder(this).setMessage(R.string.permission_stats_message).setPositiveButton(R.string.action_grant, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    // 101 equals GRANT_RECENT_PREMISSION. The callback is not kept, so the tile
-                    // has to be tapped again after granting.
-                    MainActivity.this.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 101);
+                    // The callback is not kept, so the tile has to be tapped again after granting.
+                    MainActivity.this.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), GRANT_RECENT_PREMISSION);
                 }
             }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {

@@ -77,8 +77,8 @@ public class MainPresenter implements Presenter {
 
     @Subscribe
     public void onEventMainThread(NotifyEvent event) {
-        // 0 is CHANGE_THEME. CHANGE_ITEM_LAYOUT events are ignored.
-        if (event.getType() == 0) {
+        // CHANGE_ITEM_LAYOUT events are ignored.
+        if (event.getType() == NotifyEvent.CHANGE_THEME) {
             this.mMainView.reCreate();
         }
     }

@@ -394,7 +394,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                 // whole block does nothing. Both devicesize_flag branches run the same steps.
                 if (get_text_data.isFlight_mode()) {
                     if (devicesize_flag < 3) {
-                        if (Build.VERSION.SDK_INT < 17) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             try {
                                 flightmode_enable = (Settings.System.getInt(
                                         getContentResolver(),
@@ -403,7 +403,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                                 // Writes only when the current state differs from the wanted one,
                                 // so the broadcast goes out only on a real change.
                                 if (!flightmode_enable) {
-                                    if (Build.VERSION.SDK_INT < 17) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                         Settings.System.putInt(
                                                 getContentResolver(),
                                                 Settings.System.AIRPLANE_MODE_ON,
@@ -426,14 +426,14 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
 
                         }
                     } else {
-                        if (Build.VERSION.SDK_INT < 17) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             try {
                                 flightmode_enable = (Settings.System.getInt(
                                         getContentResolver(),
                                         Settings.System.AIRPLANE_MODE_ON, 0) == 1);
 
                                 if (!flightmode_enable) {
-                                    if (Build.VERSION.SDK_INT < 17) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                         Settings.System.putInt(
                                                 getContentResolver(),
                                                 Settings.System.AIRPLANE_MODE_ON,
@@ -459,7 +459,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                 } else {
 
                     if (devicesize_flag < 3) {
-                        if (Build.VERSION.SDK_INT < 17) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             try {
                                 flightmode_enable = (Settings.System.getInt(
                                         getContentResolver(),
@@ -468,7 +468,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                                 // Same as the enabling path, but it switches off and broadcasts
                                 // state false, and only when airplane mode is currently on.
                                 if (flightmode_enable) {
-                                    if (Build.VERSION.SDK_INT < 17) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                         Settings.System.putInt(
                                                 getContentResolver(),
                                                 Settings.System.AIRPLANE_MODE_ON,
@@ -493,14 +493,14 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
 
                         }
                     } else {
-                        if (Build.VERSION.SDK_INT < 17) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             try {
                                 flightmode_enable = (Settings.System.getInt(
                                         getContentResolver(),
                                         Settings.System.AIRPLANE_MODE_ON, 0) == 1);
 
                                 if (flightmode_enable) {
-                                    if (Build.VERSION.SDK_INT < 17) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                         Settings.System.putInt(
                                                 getContentResolver(),
                                                 Settings.System.AIRPLANE_MODE_ON,
@@ -660,10 +660,10 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
 
                 editor.commit();
 
-                // OK and Cancel both return result code -1 (RESULT_OK). The caller can tell them
+                // OK and Cancel both return RESULT_OK. The caller can tell them
                 // apart only by the intent flags: 1 for OK, 0 for Cancel.
                 intdata.setFlags(1);
-                setResult(-1, intdata);
+                setResult(RESULT_OK, intdata);
                 finish();
 
             }
@@ -674,7 +674,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
             @Override
             public void onClick(View v) {
                 intdata.setFlags(0);
-                setResult(-1, intdata);
+                setResult(RESULT_OK, intdata);
                 finish();
             }
         });
@@ -685,9 +685,9 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code -1 is handled. Any other result leaves the current choices unchanged.
+        // Only RESULT_OK is handled. Any other result leaves the current choices unchanged.
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 // The picked value comes back in the intent flags, not in an extra. A present
                 // "Stand_by_time" extra only marks which picker answered.
                 String getysalue = data.getStringExtra("Stand_by_time");

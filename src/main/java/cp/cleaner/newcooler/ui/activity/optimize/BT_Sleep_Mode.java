@@ -67,10 +67,10 @@ public class BT_Sleep_Mode extends Activity {
 			llmobile_data.setVisibility(View.GONE);
 			llvibrate.setVisibility(View.GONE);
 			llphone_on.setVisibility(View.GONE);
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				llflight_mode.setVisibility(View.GONE);
 			}
-		} else if (Build.VERSION.SDK_INT >= 17) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			llflight_mode.setVisibility(View.GONE);
 		}
 

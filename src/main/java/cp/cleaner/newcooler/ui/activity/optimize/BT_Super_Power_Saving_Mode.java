@@ -91,12 +91,12 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 			llphone_on.setVisibility(View.GONE);
 			llmobile_data.setVisibility(View.GONE);
 
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				llflight_mode.setVisibility(View.GONE);
 			}
 
 		}else{
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				llflight_mode.setVisibility(View.GONE);
 			}
 		}
@@ -171,7 +171,7 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 
 
 					// This block is repeated in the else branch, so a change must be made in both.
-					if (Build.VERSION.SDK_INT < 17) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						try {
 							if (Settings.System.getInt(getContentResolver(),
 									Settings.System.AIRPLANE_MODE_ON, 0) == 1) {
@@ -202,7 +202,7 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 
 				}else{
 					// Same flight-mode step as the branch above.
-					if (Build.VERSION.SDK_INT < 17) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						try {
 							if (Settings.System.getInt(getContentResolver(),
 									Settings.System.AIRPLANE_MODE_ON, 0) == 1) {

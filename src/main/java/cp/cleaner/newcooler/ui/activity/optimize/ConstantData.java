@@ -88,7 +88,7 @@ public class ConstantData {
         try {
             // Only API level 8 takes the ITelephony route; every other level goes through
             // ConnectivityManager's private mService field.
-            if (Build.VERSION.SDK_INT == 8) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
                 final TelephonyManager telephonyService = (TelephonyManager) con
                         .getSystemService(Context.TELEPHONY_SERVICE);
                 final Method setDataEnabled;
@@ -259,7 +259,7 @@ public class ConstantData {
             // Airplane mode is written through Settings.System only below API 17; newer levels
             // skip this step. It is switched on only when currently off, with a broadcast of state
             // true.
-            if (android.os.Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
 
                     flightmode_enable = Settings.System.getInt(con.getContentResolver(),
@@ -268,7 +268,7 @@ public class ConstantData {
                     Log.e("flightmode_enable",String.valueOf(flightmode_enable));
 
                     if (!flightmode_enable) {
-                        if (android.os.Build.VERSION.SDK_INT < 17) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             Settings.System.putInt(con.getContentResolver(),
                                     Settings.System.AIRPLANE_MODE_ON, flightmode_enable ? 0 : 1);
                             Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
@@ -282,7 +282,7 @@ public class ConstantData {
                 }
             }
         } else {
-            if (android.os.Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     flightmode_enable = Settings.System.getInt(con.getContentResolver(),
                             Settings.System.AIRPLANE_MODE_ON, 0)
@@ -290,7 +290,7 @@ public class ConstantData {
                     Log.e("flightmode_enable",String.valueOf(flightmode_enable));
 
                     if (!flightmode_enable) {
-                        if (android.os.Build.VERSION.SDK_INT < 17) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             Settings.System.putInt(con.getContentResolver(),
                                     Settings.System.AIRPLANE_MODE_ON, flightmode_enable ? 0 : 1);
                             Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
@@ -391,7 +391,7 @@ public class ConstantData {
 
             // Below API 17 this switches airplane mode off when it is on, broadcasting state
             // false. When it is already off, nothing is written.
-            if (android.os.Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
 
                     flightmode_enable = Settings.System.getInt(con.getContentResolver(),
@@ -400,7 +400,7 @@ public class ConstantData {
                     Log.e("flightmode_enable",String.valueOf(flightmode_enable));
 
                     if (flightmode_enable) {
-                        if (android.os.Build.VERSION.SDK_INT < 17) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             Settings.System.putInt(con.getContentResolver(),
                                     Settings.System.AIRPLANE_MODE_ON, flightmode_enable ? 0 : 1);
                             Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
@@ -416,7 +416,7 @@ public class ConstantData {
             }
 
         } else {
-            if (android.os.Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
                 try {
                     flightmode_enable = Settings.System.getInt(con.getContentResolver(),
@@ -425,7 +425,7 @@ public class ConstantData {
                     Log.e("flightmode_enable",String.valueOf(flightmode_enable));
 
                     if (flightmode_enable) {
-                        if (android.os.Build.VERSION.SDK_INT < 17) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             Settings.System.putInt(con.getContentResolver(),
                                     Settings.System.AIRPLANE_MODE_ON, flightmode_enable ? 0 : 1);
                             Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
