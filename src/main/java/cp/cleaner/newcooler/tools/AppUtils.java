@@ -39,7 +39,7 @@ public class AppUtils {
                 // number in kB is at index 1.
                 arrayOfString = str2.split("\\s+");
 
-                initial_memory = Integer.valueOf(arrayOfString[1]).intValue();// 获得系统总内存，单位是KB
+                initial_memory = Integer.parseInt(arrayOfString[1]);// 获得系统总内存，单位是KB
                 localBufferedReader.close();
 
             } catch (Exception e) {

@@ -46,8 +46,7 @@ public class DataHelper {
         pi.setAppName(getAppNameFromPkgName(ctx, pkgName));
 
         try {
-            PackageManager pk = ctx.getPackageManager();
-            ApplicationInfo info = pk.getApplicationInfo(pkgName, 0);
+            ApplicationInfo info = pm.getApplicationInfo(pkgName, 0);
             // The memory field holds the size of the installed APK file in bytes, not runtime
             // memory use. If the package is not found, the field keeps its default.
             pi.setMemory(getSize(info.sourceDir));

@@ -99,7 +99,7 @@ public class MemoryUtils {
 
             arrayOfString = str2.split("\\s+");
 
-            initial_memory = Integer.valueOf(arrayOfString[1]).intValue();// 获得系统总内存，单位是KB
+            initial_memory = Integer.parseInt(arrayOfString[1]);// 获得系统总内存，单位是KB
             localBufferedReader.close();
 
         } catch (Exception e) {

@@ -132,7 +132,7 @@ public class SettingUtils {
         if (value <= 0) {
             value = 0;
         }
-        int brightness = (int) (255 * value) / 100;
+        int brightness = 255 * value / 100;
 
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, brightness);
     }

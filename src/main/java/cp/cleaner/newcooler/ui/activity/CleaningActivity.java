@@ -10,7 +10,6 @@ import android.support.constraint.ConstraintSet;
 import android.support.transition.ChangeBounds;
 import android.support.transition.Transition;
 import android.support.transition.TransitionManager;
-import android.support.transition.TransitionSet;
 import android.support.v7.widget.CardView;
 import android.text.format.Formatter;
 import android.view.View;
@@ -150,14 +149,14 @@ public class CleaningActivity extends BaseActivity {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (fromActivity.equals(CleanerActivity.class.getName())) {
-                    String a = String.valueOf(Formatter.formatShortFileSize(me, (long) (mBoostSize * animation.getAnimatedFraction())));
+                    String a = Formatter.formatShortFileSize(me, (long) (mBoostSize * animation.getAnimatedFraction()));
                     String freed = getResources().getString(R.string.freed);
                     textView.setText(String.format(freed, a));
                 } else if (fromActivity.equals(CoolerActivity.class.getName())) {
                     String freed = getResources().getString(R.string.cooled_your_device);
                     textView.setText(freed);
                 } else if (fromActivity.equals(BoostActivity.class.getName())) {
-                    String a = String.valueOf(Formatter.formatShortFileSize(me, (long) (mBoostSize * animation.getAnimatedFraction())));
+                    String a = Formatter.formatShortFileSize(me, (long) (mBoostSize * animation.getAnimatedFraction()));
                     String freed = getResources().getString(R.string.freed);
                     textView.setText(String.format(freed, a));
                 }
@@ -174,8 +173,6 @@ public class CleaningActivity extends BaseActivity {
         ConstraintSet constraintSet = new ConstraintSet();
 
         constraintSet.clone(me, R.layout.activity_boosting_end2);
-
-        new TransitionSet();
 
         constraintSet.applyTo(constraintLayout);
 

@@ -12,7 +12,6 @@ import android.support.constraint.ConstraintSet;
 import android.support.transition.ChangeBounds;
 import android.support.transition.Transition;
 import android.support.transition.TransitionManager;
-import android.support.transition.TransitionSet;
 import android.text.format.Formatter;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -137,7 +136,6 @@ public class BootingActivity extends BaseActivity2 {
                         // The view ids in activity_boosting_end must match the children of
                         // cl_layout, or those views are not repositioned.
                         constraintSet.clone(me, R.layout.activity_boosting_end);
-                        new TransitionSet();
                         constraintSet.applyTo(constraintLayout);
 
                         ChangeBounds changeBounds = new ChangeBounds();

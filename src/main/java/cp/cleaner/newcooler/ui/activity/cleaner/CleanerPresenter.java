@@ -114,7 +114,7 @@ public class CleanerPresenter implements Presenter,  SwipeRefreshLayout.OnRefres
                 } else {
                     totalJunkSize = totalJunkSize - junkType.getSize();
                 }
-                mCleanerView.updateTotal(String.valueOf(StorageUtil.convertStorage(totalJunkSize)));
+                mCleanerView.updateTotal(StorageUtil.convertStorage(totalJunkSize));
             }
 
             // Same bookkeeping for a single file, using its own file size.
@@ -126,7 +126,7 @@ public class CleanerPresenter implements Presenter,  SwipeRefreshLayout.OnRefres
                 } else {
                     totalJunkSize = totalJunkSize - junkInfo.getFileSize();
                 }
-                mCleanerView.updateTotal(String.valueOf(StorageUtil.convertStorage(totalJunkSize)));
+                mCleanerView.updateTotal(StorageUtil.convertStorage(totalJunkSize));
             }
         }) ;
         mCleanerView.initRecyclerView(junkTypeAdapter);
@@ -429,7 +429,7 @@ public class CleanerPresenter implements Presenter,  SwipeRefreshLayout.OnRefres
             mCleanerView.updateTextViewTotal(total[0]);
             mCleanerView.updateTextViewSize(total[1]);
             mCleanerView.enableCleanerButton(true);
-            mCleanerView.updateTotal(String.valueOf(StorageUtil.convertStorage(totalJunkSize)));
+            mCleanerView.updateTotal(StorageUtil.convertStorage(totalJunkSize));
             mCleanerView.enableSwipeRefreshLayout(true);
 
         }

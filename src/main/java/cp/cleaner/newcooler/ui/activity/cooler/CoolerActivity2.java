@@ -199,7 +199,7 @@ public class CoolerActivity2 extends BaseActivity implements View.OnClickListene
                         // "fromActivity" names CoolerActivity, not this class.
                         jump(CleaningActivity.class,
                                 new JumpParameter().put("fromActivity", CoolerActivity.class.getName())
-                                        .put("temprature", Integer.valueOf(new Random().nextInt(2) + 2)));
+                                        .put("temprature", new Random().nextInt(2) + 2));
                         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                         // Finished so that going back from CleaningActivity does not return to
                         // this screen.

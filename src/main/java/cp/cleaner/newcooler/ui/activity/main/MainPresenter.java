@@ -99,11 +99,9 @@ public class MainPresenter implements Presenter {
         long availMemory = MemoryUtils.getAvailMemory(this.mContext);
         long allMemory = MemoryUtils.getTotalMemory(this.mContext);
         long usedMemory = allMemory - availMemory;
-        double usedRam = (double) usedMemory;
-        double totalRam = (double) allMemory;
         // Example: 3 GB total and 1 GB available gives 2/3 * 100 = 66.67, shown as "66" after
         // truncation below.
-        double ramRatio = usedRam / totalRam * 100.0d;
+        double ramRatio = (double) usedMemory / allMemory * 100.0;
         SDCardInfo rootStorage = StorageUtil.getRootSpaceInfo();
         SDCardInfo systemStorage = StorageUtil.getSystemSpaceInfo(this.mContext);
         long freeStorage;
@@ -118,10 +116,8 @@ public class MainPresenter implements Presenter {
             totalStorage = systemStorage.total;
         }
         long mUsedV = totalStorage - freeStorage;
-        double usedRom = (double) mUsedV;
-        double totalRom = (double) totalStorage;
         // The int cast truncates, so 99.9% shows as "99".
-        String rom = "" + ((int) (usedRom / totalRom * 100.0d));
+        String rom = "" + ((int) ((double) mUsedV / totalStorage * 100.0));
         String romDetail = StorageUtil.convertStorage(mUsedV) + " Used / " + StorageUtil.convertStorage(totalStorage) + " Total";
         String ramDetail = StorageUtil.convertStorage(usedMemory) + " Used / " + StorageUtil.convertStorage(allMemory) + " Total";
         String ram = "" + ((int) ramRatio);

@@ -439,9 +439,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                                                 Settings.System.AIRPLANE_MODE_ON,
                                                 flightmode_enable ? 0 : 1);
                                         Log.e("flightmode_enable",
-                                                new StringBuilder(String
-                                                        .valueOf(flightmode_enable))
-                                                        .toString());
+                                                String.valueOf(flightmode_enable));
                                         Intent intent = new Intent(
                                                 Intent.ACTION_AIRPLANE_MODE_CHANGED);
 
@@ -474,9 +472,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                                                 Settings.System.AIRPLANE_MODE_ON,
                                                 flightmode_enable ? 0 : 1);
                                         Log.e("flightmode_enable",
-                                                new StringBuilder(String
-                                                        .valueOf(flightmode_enable))
-                                                        .toString());
+                                                String.valueOf(flightmode_enable));
                                         Intent intent = new Intent(
                                                 Intent.ACTION_AIRPLANE_MODE_CHANGED);
 
@@ -583,7 +579,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                     int brightness = get_text_data.getBrightness();
                     // The window takes a 0.0 to 1.0 fraction: 25 % gives 0.25. This only affects
                     // this window until the system value below is written.
-                    lp.screenBrightness = brightness / (float) 100;
+                    lp.screenBrightness = brightness / 100f;
                     window.setAttributes(lp);
 
                     // Percentage mapped onto the system's 0-255 backlight range
@@ -632,10 +628,8 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                     screenTimeoutMillis = android.provider.Settings.System
                             .getInt(getContentResolver(),
                                     Settings.System.SCREEN_OFF_TIMEOUT);
-                    Log.e("newTimeoutTime", new StringBuilder(String
-                            .valueOf(newTimeoutTime)).toString());
-                    Log.e("screenTimeoutMillis", new StringBuilder(String
-                            .valueOf(screenTimeoutMillis)).toString());
+                    Log.e("newTimeoutTime", String.valueOf(newTimeoutTime));
+                    Log.e("screenTimeoutMillis", String.valueOf(screenTimeoutMillis));
 
                     Settings.System.putInt(getContentResolver(),
                             Settings.System.SCREEN_OFF_TIMEOUT, newTimeoutTime);
@@ -643,8 +637,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                     screenTimeoutMillis = android.provider.Settings.System
                             .getInt(getContentResolver(),
                                     Settings.System.SCREEN_OFF_TIMEOUT);
-                    Log.e("screenTimeoutMillis", new StringBuilder(String
-                            .valueOf(screenTimeoutMillis)).toString());
+                    Log.e("screenTimeoutMillis", String.valueOf(screenTimeoutMillis));
 
                 } catch (Settings.SettingNotFoundException e) {
                     e.printStackTrace();

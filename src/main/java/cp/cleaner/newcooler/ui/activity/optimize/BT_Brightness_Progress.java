@@ -84,7 +84,7 @@ public class BT_Brightness_Progress extends Activity {
 							seebbarvalue = 10;
 							seekBar.setProgress(seebbarvalue);
 						}
-						brighnessvalue = ((float) seebbarvalue / 100.0f);
+						brighnessvalue = seebbarvalue / 100.0f;
 						Log.e("brighnessvalue", brighnessvalue + "");
 						// Converts the bar position back to a percent, truncated, e.g. 102 gives
 						// 40 and 10 gives 3.

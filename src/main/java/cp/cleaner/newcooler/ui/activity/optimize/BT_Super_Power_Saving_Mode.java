@@ -117,7 +117,7 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 					curBrightnessValue=android.provider.Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 					// The window value takes effect on this screen at once. The system value is
 					// scaled to 0..255: 255 * 25 / 100 = 6375 / 100 = 63 in integer division.
-					lp.screenBrightness = (float) 0.25;
+					lp.screenBrightness = 0.25f;
 					window.setAttributes(lp);
 
 					int sysbacklightvalue = (255 * 25)/100;
@@ -249,9 +249,9 @@ public class BT_Super_Power_Saving_Mode extends Activity {
 
 						// Only a fully on adapter is disabled. An adapter already turning on or
 						// off is left as it is.
-						if (mBluetoothAdapter.getState() == mBluetoothAdapter.STATE_ON) {
+						if (mBluetoothAdapter.getState() == BluetoothAdapter.STATE_ON) {
 							mBluetoothAdapter.disable();
-						} else if (mBluetoothAdapter.getState() != mBluetoothAdapter.STATE_OFF) {
+						} else if (mBluetoothAdapter.getState() != BluetoothAdapter.STATE_OFF) {
 							mBluetoothAdapter.getState();
 						}
 

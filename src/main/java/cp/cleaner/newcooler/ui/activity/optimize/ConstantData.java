@@ -305,7 +305,7 @@ public class ConstantData {
 
         }
 
-        wifiManager = (WifiManager) ((Activity)con).getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        wifiManager = (WifiManager) con.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager.isWifiEnabled()) {
             wifiManager.setWifiEnabled(false);
         }
@@ -492,7 +492,7 @@ public class ConstantData {
                     con.getContentResolver(),
                     android.provider.Settings.System.SCREEN_BRIGHTNESS);
             // set brightness
-            lp.screenBrightness = brightness / (float) 100;
+            lp.screenBrightness = brightness / 100f;
             window.setAttributes(lp);
             // Percent to 0–255 with integer division, e.g. 40 → 102; the window value 0.40 covers
             // the same fraction.
