@@ -41,30 +41,30 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Throws if a group's JunkInfo list is null, so every JunkType needs a list before
         // display.
-        return junkTypes.get(i).getJunkInfoList().size();
+        return junkTypes.get(groupPosition).getJunkInfoList().size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return junkTypes.get(i);
+    public Object getGroup(int groupPosition) {
+        return junkTypes.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return junkTypes.get(i).getJunkInfoList().get(i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return junkTypes.get(groupPosition).getJunkInfoList().get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -73,8 +73,8 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(final int i, boolean b, View convertView, ViewGroup viewGroup) {
-        final JunkType junkType = (JunkType) getGroup(i);
+    public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
+        final JunkType junkType = (JunkType) getGroup(groupPosition);
         if (convertView == null) {
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_junktype, viewGroup, false);
         }
@@ -131,8 +131,8 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
-        final JunkInfo info=(JunkInfo)getChild(i,i1);
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
+        final JunkInfo info=(JunkInfo)getChild(groupPosition,childPosition);
         if (convertView == null) {
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_junkfile, viewGroup, false);
         }
@@ -176,7 +176,7 @@ public class JunkTypeAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

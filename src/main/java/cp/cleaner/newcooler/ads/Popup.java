@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class Popup {
 
     // Number of AdMob popups shown before switching to Facebook
-    public static int diemadgg = 0;
+    public static int admobShowCount = 0;
     private Context context;
     private InterstitialAd mInterstitialFacebook;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAdmob;
@@ -236,10 +236,10 @@ public class Popup {
         }
         // The counter is static and never reset, and it counts attempts, not shows. Calls 1–3 take
         // AdMob and raise it to 3. From call 4 on, every Popup instance takes the Facebook path.
-        if (Popup.diemadgg > 2) {
+        if (Popup.admobShowCount > 2) {
             return showIntersFan();
         } else {
-            Popup.diemadgg += 1;
+            Popup.admobShowCount += 1;
             return showIntersAdmob();
         }
     }

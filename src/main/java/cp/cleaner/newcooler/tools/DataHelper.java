@@ -103,10 +103,10 @@ public class DataHelper {
         return String.format(Locale.US, "%.0f %s", value, byteName[i]);
     }
 
-    public static String getAppNameFromPkgName(Context context, String Packagename) {
+    public static String getAppNameFromPkgName(Context context, String packageName) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            ApplicationInfo info = packageManager.getApplicationInfo(Packagename, PackageManager.GET_META_DATA);
+            ApplicationInfo info = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             String appName = packageManager.getApplicationLabel(info).toString();
             return appName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -86,21 +86,21 @@ public class MemoryUtils {
     public static long getTotalMemory(Context context) {
         // Same parsing as in AppUtils. The result is 0 bytes if /proc/meminfo cannot be read or
         // parsed.
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] fields;
         long initial_memory = 0;
 
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            FileReader fileReader = new FileReader(memInfoPath);
+            BufferedReader bufferedReader = new BufferedReader(
+                    fileReader, 8192);
+            firstLine = bufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
-            arrayOfString = str2.split("\\s+");
+            fields = firstLine.split("\\s+");
 
-            initial_memory = Integer.parseInt(arrayOfString[1]);// 获得系统总内存，单位是KB
-            localBufferedReader.close();
+            initial_memory = Integer.parseInt(fields[1]);// 获得系统总内存，单位是KB
+            bufferedReader.close();
 
         } catch (Exception e) {
             e.printStackTrace();

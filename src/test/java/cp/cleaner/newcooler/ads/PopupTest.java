@@ -26,7 +26,7 @@ public class PopupTest {
     @Before
     public void setUp() {
         app = (BaseApplication) RuntimeEnvironment.getApplication();
-        Popup.diemadgg = 0;
+        Popup.admobShowCount = 0;
         PopupConfig.TIME_START_SHOW_POPUP = 30;
         PopupConfig.OFFSET_TIME_SHOW_POPUP = 60;
         PopupConfig.TIME_HIDENT_TO_CLICK_POPUP = 120;
@@ -37,7 +37,7 @@ public class PopupTest {
     @After
     public void tearDown() {
         app.isPurchase = false;
-        Popup.diemadgg = 0;
+        Popup.admobShowCount = 0;
         PopupConfig.TIME_START_SHOW_POPUP = 0;
         PopupConfig.OFFSET_TIME_SHOW_POPUP = 0;
         PopupConfig.TIME_HIDENT_TO_CLICK_POPUP = 0;
@@ -61,22 +61,22 @@ public class PopupTest {
     public void eachTimeGateHoldsBackAnUnforcedShowUntilItsTimeHasPassed() {
         // The app has only just started: the start gate holds.
         assertFalse(popup.showPopup(null, false));
-        assertEquals(0, Popup.diemadgg);
+        assertEquals(0, Popup.admobShowCount);
 
         stamp("update_time_start_app", 31);
         stamp("update_time_showed_popup", 59);
         assertFalse(popup.showPopup(null, false));
-        assertEquals(0, Popup.diemadgg);
+        assertEquals(0, Popup.admobShowCount);
 
         stamp("update_time_showed_popup", 61);
         stamp("update_time_clicked_popup", 119);
         assertFalse(popup.showPopup(null, false));
-        assertEquals(0, Popup.diemadgg);
+        assertEquals(0, Popup.admobShowCount);
 
         stamp("update_time_clicked_popup", 121);
         // All gates passed: the attempt is made and finds no loaded ad.
         assertFalse(popup.showPopup(null, false));
-        assertEquals(1, Popup.diemadgg);
+        assertEquals(1, Popup.admobShowCount);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class PopupTest {
         stamp("update_time_clicked_popup", 0);
         Object tag = new Object();
         assertFalse(popup.showPopup(tag, true));
-        assertEquals(1, Popup.diemadgg);
+        assertEquals(1, Popup.admobShowCount);
         assertEquals(tag, popup.getTempObject());
     }
 
@@ -94,7 +94,7 @@ public class PopupTest {
         app.isPurchase = true;
         assertFalse(popup.showPopup(new Object(), true));
         assertFalse(popup.loadAndShowPopup(new Object(), true));
-        assertEquals(0, Popup.diemadgg);
+        assertEquals(0, Popup.admobShowCount);
         assertNull(popup.getTempObject());
         assertEquals(0, attempts().size());
         assertEquals(0, ShadowLog.getLogsForTag("Events").size());
@@ -107,7 +107,7 @@ public class PopupTest {
         List<String> expected = new ArrayList<>();
         for (String s : new String[]{"admob", "admob", "admob", "facebook", "facebook"}) expected.add(s);
         assertEquals(expected, attempts());
-        assertEquals(3, Popup.diemadgg);
+        assertEquals(3, Popup.admobShowCount);
     }
 
     @Test

@@ -142,27 +142,27 @@ public class CleaningActivity extends BaseActivity {
         // The counter runs for 200 ms after a 300 ms delay. The 0..100 int is not read; only the
         // animated fraction scales the size. For example, 200 MB at fraction 0.5 shows about 100
         // MB.
-        ValueAnimator colorAnimation = ValueAnimator.ofInt(0, 100).setDuration(200);
-        colorAnimation.setStartDelay(300);
-        colorAnimation.setInterpolator(new AccelerateInterpolator());
-        colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator counterAnimation = ValueAnimator.ofInt(0, 100).setDuration(200);
+        counterAnimation.setStartDelay(300);
+        counterAnimation.setInterpolator(new AccelerateInterpolator());
+        counterAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (fromActivity.equals(CleanerActivity.class.getName())) {
-                    String a = Formatter.formatShortFileSize(me, (long) (mBoostSize * animation.getAnimatedFraction()));
+                    String size = Formatter.formatShortFileSize(me, (long) (mBoostSize * animation.getAnimatedFraction()));
                     String freed = getResources().getString(R.string.freed);
-                    textView.setText(String.format(freed, a));
+                    textView.setText(String.format(freed, size));
                 } else if (fromActivity.equals(CoolerActivity.class.getName())) {
                     String freed = getResources().getString(R.string.cooled_your_device);
                     textView.setText(freed);
                 } else if (fromActivity.equals(BoostActivity.class.getName())) {
-                    String a = Formatter.formatShortFileSize(me, (long) (mBoostSize * animation.getAnimatedFraction()));
+                    String size = Formatter.formatShortFileSize(me, (long) (mBoostSize * animation.getAnimatedFraction()));
                     String freed = getResources().getString(R.string.freed);
-                    textView.setText(String.format(freed, a));
+                    textView.setText(String.format(freed, size));
                 }
             }
         });
-        colorAnimation.start();
+        counterAnimation.start();
     }
 
     /**

@@ -155,8 +155,8 @@ public class CoolerActivity extends BaseActivity implements CoolerView {
     }
 
     @Override
-    public void onScanProgressUpdated(Context context, int max, int progress, long value, String packageName) {
-        L.e(packageName);
+    public void onScanProgressUpdated(Context context, int current, int max, long memory, String processName) {
+        L.e(processName);
     }
 
     @Override

@@ -115,10 +115,10 @@ public class MainPresenter implements Presenter {
             freeStorage = systemStorage.free;
             totalStorage = systemStorage.total;
         }
-        long mUsedV = totalStorage - freeStorage;
+        long usedStorage = totalStorage - freeStorage;
         // The int cast truncates, so 99.9% shows as "99".
-        String rom = "" + ((int) ((double) mUsedV / totalStorage * 100.0));
-        String romDetail = StorageUtil.convertStorage(mUsedV) + " Used / " + StorageUtil.convertStorage(totalStorage) + " Total";
+        String rom = "" + ((int) ((double) usedStorage / totalStorage * 100.0));
+        String romDetail = StorageUtil.convertStorage(usedStorage) + " Used / " + StorageUtil.convertStorage(totalStorage) + " Total";
         String ramDetail = StorageUtil.convertStorage(usedMemory) + " Used / " + StorageUtil.convertStorage(allMemory) + " Total";
         String ram = "" + ((int) ramRatio);
         int temp = CpuInfoManager.getCpuTemp();

@@ -88,7 +88,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
     private boolean flagvibrate;
     private boolean flagsMobiledata;
     private boolean flagsFlight_mode;
-    private Advance_Mode_data get_text_data;
+    private Advance_Mode_data modeData;
     private String stradMode_data;
     private WifiManager wifiManager;
     private Window window;
@@ -109,7 +109,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
         // stays 0.
         stradMode_data = preferences.getString("adMode_data", "");
         Gson gson = new Gson();
-        get_text_data = new Advance_Mode_data();
+        modeData = new Advance_Mode_data();
         btnadvancemodeok = (Button) findViewById(R.id.btnadvancemodeok);
         btnadvancemodecancel = (Button) findViewById(R.id.btnadvancemodecancel);
         llstandbytime = (LinearLayout) findViewById(R.id.llstandbytime);
@@ -144,21 +144,21 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
         lblvibrate = (TextView) findViewById(R.id.lblvibrate);
         lblsynch = (TextView) findViewById(R.id.lblsynch);
         if (stradMode_data.equalsIgnoreCase("")) {
-            get_text_data.setBrightness(brighness);
+            modeData.setBrightness(brighness);
         } else {
             // Replaces the fresh object, so the switches and the OK handler work on the saved
             // values. The flags are copied out so each listener can keep its field and this object
             // in step.
-            get_text_data = gson.fromJson(stradMode_data, Advance_Mode_data.class);
-            flagwifi = get_text_data.isWifi();
-            flagbluetooth = get_text_data.isBluetooth();
-            flagmute = get_text_data.isMute();
-            flagsync = get_text_data.isSynch();
-            flagvibrate = get_text_data.isVibrate();
-            flagsMobiledata = get_text_data.isMobiledata();
-            flagsFlight_mode = get_text_data.isFlight_mode();
-            brighness = get_text_data.getBrightness();
-            standbyindex = get_text_data.getStandbytime();
+            modeData = gson.fromJson(stradMode_data, Advance_Mode_data.class);
+            flagwifi = modeData.isWifi();
+            flagbluetooth = modeData.isBluetooth();
+            flagmute = modeData.isMute();
+            flagsync = modeData.isSynch();
+            flagvibrate = modeData.isVibrate();
+            flagsMobiledata = modeData.isMobiledata();
+            flagsFlight_mode = modeData.isFlight_mode();
+            brighness = modeData.getBrightness();
+            standbyindex = modeData.getStandbytime();
             Log.e("standbyindex", String.valueOf(standbyindex));
             Log.e("brighness", String.valueOf(brighness));
 
@@ -177,7 +177,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
         mgr = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 
         // The switches get their checked state before any listener is attached below, so this
-        // setup fires no callbacks and does not touch get_text_data.
+        // setup fires no callbacks and does not touch modeData.
         if (flagmute) {
             swAdvance_mute.setChecked(true);
         } else {
@@ -217,7 +217,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
             swAdvance_Flight_Mode.setChecked(false);
         }
 
-        // Each listener only records the choice in its flag and in get_text_data. Nothing reaches
+        // Each listener only records the choice in its flag and in modeData. Nothing reaches
         // the device until OK is pressed.
         swAdvance_Flight_Mode
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -226,9 +226,9 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                                                  boolean isChecked) {
                         if (isChecked) {
                             flagsFlight_mode = true;
-                            get_text_data.setFlight_mode(true);
+                            modeData.setFlight_mode(true);
                         } else {
-                            get_text_data.setFlight_mode(false);
+                            modeData.setFlight_mode(false);
                             flagsFlight_mode = false;
                         }
                     }
@@ -241,9 +241,9 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                                                  boolean isChecked) {
                         if (isChecked) {
                             flagsMobiledata = true;
-                            get_text_data.setMobiledata(true);
+                            modeData.setMobiledata(true);
                         } else {
-                            get_text_data.setMobiledata(false);
+                            modeData.setMobiledata(false);
                             flagsMobiledata = false;
                         }
                     }
@@ -256,9 +256,9 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                                                  boolean isChecked) {
                         if (isChecked) {
                             flagbluetooth = true;
-                            get_text_data.setBluetooth(true);
+                            modeData.setBluetooth(true);
                         } else {
-                            get_text_data.setBluetooth(false);
+                            modeData.setBluetooth(false);
                             flagbluetooth = false;
                         }
                     }
@@ -271,10 +271,10 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
 
                 if (isChecked) {
                     flagwifi = true;
-                    get_text_data.setWifi(true);
+                    modeData.setWifi(true);
 
                 } else {
-                    get_text_data.setWifi(false);
+                    modeData.setWifi(false);
                     flagwifi = false;
 
                 }
@@ -288,9 +288,9 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                                                  boolean isChecked) {
                         if (isChecked) {
                             flagvibrate = true;
-                            get_text_data.setVibrate(true);
+                            modeData.setVibrate(true);
                         } else {
-                            get_text_data.setVibrate(false);
+                            modeData.setVibrate(false);
                             flagvibrate = false;
                         }
                     }
@@ -303,9 +303,9 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                                                  boolean isChecked) {
                         if (isChecked) {
                             flagsync = true;
-                            get_text_data.setSynch(true);
+                            modeData.setSynch(true);
                         } else {
-                            get_text_data.setSynch(false);
+                            modeData.setSynch(false);
                             flagsync = false;
                         }
                     }
@@ -318,9 +318,9 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                                                  boolean isChecked) {
                         if (isChecked) {
                             flagmute = true;
-                            get_text_data.setMute(true);
+                            modeData.setMute(true);
                         } else {
-                            get_text_data.setMute(false);
+                            modeData.setMute(false);
                             flagmute = false;
                         }
                     }
@@ -361,7 +361,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                 // The whole mobile-data step is skipped when devicesize_flag is 3 or more.
                 // Exceptions are only logged, so a failure here does not stop the remaining
                 // settings.
-                if (!get_text_data.isMobiledata()) {
+                if (!modeData.isMobiledata()) {
                     if (devicesize_flag < 3) {
                         try {
                             // With the switch unchecked, turnOnDataConnection(false) is called
@@ -392,7 +392,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                 // Airplane mode is written only below API 17. From API 17 the setting lives in
                 // Settings.Global, where ordinary apps cannot write it, so on newer devices this
                 // whole block does nothing. Both devicesize_flag branches run the same steps.
-                if (get_text_data.isFlight_mode()) {
+                if (modeData.isFlight_mode()) {
                     if (devicesize_flag < 3) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             try {
@@ -519,7 +519,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                     }
                 }
 
-                if (get_text_data.isWifi()) {
+                if (modeData.isWifi()) {
                     wifiManager.setWifiEnabled(true);
 
                 } else {
@@ -537,7 +537,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                                         R.string.Device_does_not_support_Bluetooth),
                                 Toast.LENGTH_SHORT).show();
                     } else {
-                        if (get_text_data.isBluetooth()) {
+                        if (modeData.isBluetooth()) {
                             mBluetoothAdapter.enable();
 
                         } else {
@@ -554,7 +554,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                     // Mute and vibrate are applied one after the other. When both are set, vibrate
                     // runs last and its ringer mode wins. When neither is set, the ringer mode is
                     // left as it is.
-                    if (get_text_data.isMute()) {
+                    if (modeData.isMute()) {
                         mgr.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                     }
                 } catch (Exception e) {
@@ -562,7 +562,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                 }
 
                 try {
-                    if (get_text_data.isVibrate()) {
+                    if (modeData.isVibrate()) {
                         mgr.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                     }
                 } catch (Exception e) {
@@ -576,7 +576,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                     curBrightnessValue = android.provider.Settings.System
                             .getInt(getContentResolver(),
                                     Settings.System.SCREEN_BRIGHTNESS);
-                    int brightness = get_text_data.getBrightness();
+                    int brightness = modeData.getBrightness();
                     // The window takes a 0.0 to 1.0 fraction: 25 % gives 0.25. This only affects
                     // this window until the system value below is written.
                     lp.screenBrightness = brightness / 100f;
@@ -602,7 +602,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                 }
 
                 try {
-                    // Reads flagsync rather than get_text_data. The sync listener keeps the two
+                    // Reads flagsync rather than modeData. The sync listener keeps the two
                     // equal, and on first use both start false.
                     if (flagsync) {
                         turnAutoSyncOn();
@@ -647,9 +647,9 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
 
                 // The saved JSON includes the advance-mode marker together with all the choices.
                 // commit() writes synchronously, so the data is stored before finish().
-                get_text_data.setAdvancemode(true);
+                modeData.setAdvancemode(true);
                 ConstantData.advancebrighness =false;
-                editor.putString("adMode_data", new Gson().toJson(get_text_data));
+                editor.putString("adMode_data", new Gson().toJson(modeData));
 
                 editor.commit();
 
@@ -683,12 +683,12 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
             case RESULT_OK:
                 // The picked value comes back in the intent flags, not in an extra. A present
                 // "Stand_by_time" extra only marks which picker answered.
-                String getysalue = data.getStringExtra("Stand_by_time");
+                String standbyExtra = data.getStringExtra("Stand_by_time");
 
-                if (getysalue != null) {
+                if (standbyExtra != null) {
                     // The picked value comes back in the intent flags
                     int flagdata = data.getFlags();
-                    Log.e("Mode", String.valueOf(getysalue));
+                    Log.e("Mode", String.valueOf(standbyExtra));
                     // flagdata must be a valid index into ConstantData.values. It also becomes the
                     // index that selects the timeout from ConstantData.timevalues when OK is
                     // pressed.
@@ -696,31 +696,31 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
                     standbyindex = flagdata;
                     Log.e("flagdata", String.valueOf(flagdata));
 
-                    get_text_data.setStandbytime(flagdata);
+                    modeData.setStandbytime(flagdata);
                 } else {
                     // Any RESULT_OK without the standby extra, including one from the brightness
                     // picker, keeps the standby choice last picked (or loaded in onCreate).
-                    get_text_data.setStandbytime(standbyindex);
+                    modeData.setStandbytime(standbyindex);
                 }
 
-                String getysalue1 = data.getStringExtra("Brightness");
-                if (getysalue1 != null) {
+                String brightnessExtra = data.getStringExtra("Brightness");
+                if (brightnessExtra != null) {
                     // Here the flags hold the brightness percentage itself, which becomes the 0 to
                     // 100 value used when OK is pressed.
                     int flagdata = data.getFlags();
-                    Log.e("Mode", String.valueOf(getysalue1));
+                    Log.e("Mode", String.valueOf(brightnessExtra));
                     String finalvalue = String.valueOf(flagdata) + " %";
                     txtbrighness.setText(finalvalue);
                     brighness = flagdata;
 
                     Log.e("flagdata", String.valueOf(flagdata));
-                    get_text_data.setBrightness(flagdata);
+                    modeData.setBrightness(flagdata);
 
 
                 } else {
-                    // Without a brightness extra, get_text_data keeps the brightness last picked
+                    // Without a brightness extra, modeData keeps the brightness last picked
                     // (or loaded in onCreate, or the default 25).
-                    get_text_data.setBrightness(brighness);
+                    modeData.setBrightness(brighness);
                 }
 
                 break;

@@ -21,13 +21,13 @@ public class BT_Brightness_Progress extends Activity {
 	private SeekBar brighnesscontroll;
 	private TextView txtbrighnesscontroll;
 	private float brighnessvalue;
-	private int seebbarvalue = 63;
+	private int seekbarvalue = 63;
 	private Intent intbrightness;
 	private SharedPreferences preferences;
 	private SharedPreferences.Editor editor;
 	private String stradMode_data;
 	private Advance_Mode_data adMode_data;
-	private Advance_Mode_data get_text_data;
+	private Advance_Mode_data modeData;
 
 	private int intbrighness = 25;
 	private int percentagevalue;
@@ -40,7 +40,7 @@ public class BT_Brightness_Progress extends Activity {
 		brighnesscontroll = (SeekBar) findViewById(R.id.brighnesscontroll);
 		txtbrighnesscontroll = (TextView) findViewById(R.id.txtbrighnesscontroll);
 		// Starts at 25 % before any saved data is read; 25 * 255 / 100 = 63, matching the initial
-		// seebbarvalue.
+		// seekbarvalue.
 		txtbrighnesscontroll.setText(intbrighness + " %");
 
 		// Load saved data
@@ -50,7 +50,7 @@ public class BT_Brightness_Progress extends Activity {
 		this.stradMode_data = preferences.getString("adMode_data", "");
 		Gson gson = new Gson();
 		if (!this.stradMode_data.equalsIgnoreCase("")) {
-			this.get_text_data = gson.fromJson(stradMode_data,
+			this.modeData = gson.fromJson(stradMode_data,
 					Advance_Mode_data.class);
 
 			// After this screen has been left with Back once, the value saved under "brightness"
@@ -60,35 +60,35 @@ public class BT_Brightness_Progress extends Activity {
 				txtbrighnesscontroll.setText(intbrighness + " %");
 				// Converts a percent to the 0..255 bar scale with integer division, e.g. 40 %
 				// gives 102.
-				seebbarvalue = (intbrighness * 255) / 100;
+				seekbarvalue = (intbrighness * 255) / 100;
 			} else {
-				intbrighness = get_text_data.getBrightness();
+				intbrighness = modeData.getBrightness();
 				txtbrighnesscontroll.setText(intbrighness + " %");
-				seebbarvalue = (intbrighness * 255) / 100;
+				seekbarvalue = (intbrighness * 255) / 100;
 			}
 
 		}
 
 		// Back without touching the bar saves the percentage shown.
 		percentagevalue = intbrighness;
-		brighnesscontroll.setProgress(seebbarvalue);
+		brighnesscontroll.setProgress(seekbarvalue);
 		brighnesscontroll
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
-						int intvalue = seebbarvalue;
+						int intvalue = seekbarvalue;
 						// Raw positions of 10 or less snap to 10, the lowest level this screen
 						// hands back.
 						if (intvalue <= 10) {
-							seebbarvalue = 10;
-							seekBar.setProgress(seebbarvalue);
+							seekbarvalue = 10;
+							seekBar.setProgress(seekbarvalue);
 						}
-						brighnessvalue = seebbarvalue / 100.0f;
+						brighnessvalue = seekbarvalue / 100.0f;
 						Log.e("brighnessvalue", brighnessvalue + "");
 						// Converts the bar position back to a percent, truncated, e.g. 102 gives
 						// 40 and 10 gives 3.
-						percentagevalue = ((seebbarvalue * 100) / 255);
+						percentagevalue = ((seekbarvalue * 100) / 255);
 						txtbrighnesscontroll.setText(percentagevalue + " %");
 						// The caller reads the percentage with getFlags().
 						intbrightness.setFlags(percentagevalue);
@@ -97,7 +97,7 @@ public class BT_Brightness_Progress extends Activity {
 
 					@Override
 					public void onStartTrackingTouch(SeekBar seekBar) {
-						percentagevalue = ((seebbarvalue * 100) / 255);
+						percentagevalue = ((seekbarvalue * 100) / 255);
 						txtbrighnesscontroll.setText(percentagevalue + " %");
 					}
 
@@ -105,8 +105,8 @@ public class BT_Brightness_Progress extends Activity {
 					public void onProgressChanged(SeekBar seekBar,
 							int progress, boolean fromUser) {
 						int value_progress = progress;
-						seebbarvalue = value_progress;
-						// Only the shown text is raised by 10 here; seebbarvalue keeps the raw
+						seekbarvalue = value_progress;
+						// Only the shown text is raised by 10 here; seekbarvalue keeps the raw
 						// position until the snap on release.
 						if (value_progress <= 10) {
 							value_progress = value_progress + 10;

@@ -59,12 +59,12 @@ public class BT_Mode_Setting_List extends BaseActivity {
 		TextView txtcustomizedmode = (TextView) findViewById(R.id.txtcustomizedmode);
 
 		// Ad Counter
-		ConnectivityManager check1 = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		// infocounter grows by one only while a network connection is up; both branches add the
 		// same amount.
-		if (check1.getActiveNetworkInfo() != null // connected to the internet
-				&& check1.getActiveNetworkInfo().isAvailable()
-				&& check1.getActiveNetworkInfo().isConnected()) {
+		if (connectivityManager.getActiveNetworkInfo() != null // connected to the internet
+				&& connectivityManager.getActiveNetworkInfo().isAvailable()
+				&& connectivityManager.getActiveNetworkInfo().isConnected()) {
 			Log.e("nfocounter", ConstantData.infocounter + "");
 			if (ConstantData.infocounter == 0) {
 				ConstantData.infocounter++;
@@ -121,10 +121,10 @@ public class BT_Mode_Setting_List extends BaseActivity {
 		llAdvancedCustomizedMode.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intsuperpower = new Intent(BT_Mode_Setting_List.this,
+				Intent intadvance = new Intent(BT_Mode_Setting_List.this,
 						BT_Advance_Customized_Mode.class);
-				intsuperpower.putExtra("Mode", "Advance_Customized_Mode");
-				startActivityForResult(intsuperpower, 0);
+				intadvance.putExtra("Mode", "Advance_Customized_Mode");
+				startActivityForResult(intadvance, 0);
 
 			}
 		});
@@ -143,11 +143,11 @@ public class BT_Mode_Setting_List extends BaseActivity {
 			if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				// pre marshmallow version
 				try {
-					Intent intsuperpower = new Intent(BT_Mode_Setting_List.this,
+					Intent intsleep = new Intent(BT_Mode_Setting_List.this,
 							BT_Sleep_Mode.class);
 
-					intsuperpower.putExtra("Mode", "Sleep_Mode");
-					startActivityForResult(intsuperpower, 0);
+					intsleep.putExtra("Mode", "Sleep_Mode");
+					startActivityForResult(intsleep, 0);
 				} catch (Exception e) {
 				}
 
@@ -167,10 +167,10 @@ public class BT_Mode_Setting_List extends BaseActivity {
 
 				if (mHasPermission) {
 					try {
-						Intent intsuperpower = new Intent(
+						Intent intsleep = new Intent(
 								BT_Mode_Setting_List.this, BT_Sleep_Mode.class);
-						intsuperpower.putExtra("Mode", "Sleep_Mode");
-						startActivityForResult(intsuperpower, 0);
+						intsleep.putExtra("Mode", "Sleep_Mode");
+						startActivityForResult(intsleep, 0);
 					} catch (Exception e) {
 					}
 				} else {

@@ -207,10 +207,10 @@ public class ConstantData {
     }
 
     /**
-     * Strictest mode: silent ringer, dim screen, Wi-Fi and Bluetooth off, 15 s timeout. Sflage
-     * below 3 also turns mobile data off; the airplane step runs on both paths.
+     * Strictest mode: silent ringer, dim screen, Wi-Fi and Bluetooth off, 15 s timeout.
+     * devicesizeFlag below 3 also turns mobile data off; the airplane step runs on both paths.
      */
-    public static void sleep_mode(Activity con, int Sflage) {
+    public static void sleep_mode(Activity con, int devicesizeFlag) {
 
         // The ringer goes silent first, so it changes even when the brightness setting is
         // missing; without Do Not Disturb access it stays, and the rest still applies.
@@ -247,7 +247,7 @@ public class ConstantData {
 
         }
 
-        if (Sflage < 3) {
+        if (devicesizeFlag < 3) {
 
             try {
                 if(mobiledata_enable_disable(con))
@@ -344,10 +344,10 @@ public class ConstantData {
     }
 
     /**
-     * Lighter mode: 25% window brightness, Wi-Fi and Bluetooth off, 30 s timeout. Sflage below 3
-     * adds the vibrate ringer and turns mobile data off.
+     * Lighter mode: 25% window brightness, Wi-Fi and Bluetooth off, 30 s timeout. devicesizeFlag
+     * below 3 adds the vibrate ringer and turns mobile data off.
      */
-    public static void super_Powersaving(Activity con, int Sflage) {
+    public static void super_Powersaving(Activity con, int devicesizeFlag) {
 
         mgr = (AudioManager) con.getSystemService(Context.AUDIO_SERVICE);
         try {
@@ -375,7 +375,7 @@ public class ConstantData {
 
         }
 
-        if (Sflage < 3) {
+        if (devicesizeFlag < 3) {
 
             try {
                 mgr.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
@@ -481,7 +481,7 @@ public class ConstantData {
      * duration throws ArrayIndexOutOfBoundsException, which is not caught. Wi-Fi, Bluetooth, data
      * and airplane mode are left alone here.
      */
-    public static void customize_mode(Activity con,boolean powersavingflage,boolean normalflage,int brightness,int duration,int Sflage) {
+    public static void customize_mode(Activity con,boolean silentFlag,boolean vibrateFlag,int brightness,int duration,int devicesizeFlag) {
 
         mgr = (AudioManager) con.getSystemService(Context.AUDIO_SERVICE);
         try {
@@ -533,17 +533,17 @@ public class ConstantData {
 
         }
 
-        // Order matters: silent is set first, so when Sflage is below 3 and normalflage is set,
-        // vibrate overrides it.
-        if (powersavingflage) {
+        // Order matters: silent is set first, so when devicesizeFlag is below 3 and vibrateFlag is
+        // set, vibrate overrides it.
+        if (silentFlag) {
 
             try {
                 mgr.setRingerMode(AudioManager.RINGER_MODE_SILENT);
             } catch (Exception e) {
             }
         }
-        if (Sflage < 3) {
-            if (normalflage) {
+        if (devicesizeFlag < 3) {
+            if (vibrateFlag) {
                 try {
                     mgr.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                 } catch (Exception e) {
