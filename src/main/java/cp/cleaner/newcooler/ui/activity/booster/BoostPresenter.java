@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -102,7 +103,7 @@ public class BoostPresenter implements
                     // 打开应用详情设置页
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // Opens the system settings page for this row's package.
-                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.parse("package:" + values.packName));
                     mContext.startActivity(intent);
                 }).setView(relativeLayout).create().show();

@@ -1,5 +1,6 @@
 package cp.cleaner.newcooler.ui.activity.main;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -133,7 +134,7 @@ public class MainActivity extends BaseActivity implements MainView {
         UtilTouch.setOnCustomTouchViewScaleNotOther(findViewById(R.id.ll_cleaner), (view, event) -> {
             // RxPermissions emits true only when both storage permissions are granted. On refusal
             // the user stays on this screen with no message.
-            new RxPermissions(MainActivity.this).request(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}).subscribe((Boolean b) -> {
+            new RxPermissions(MainActivity.this).request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe((Boolean b) -> {
                 if (b) {
                     jump(CleanerActivity.class, this.onJumpResponseListener);
                     Animatoo.animateZoom(this.me);
@@ -167,7 +168,7 @@ public class MainActivity extends BaseActivity implements MainView {
                 Animatoo.animateSlideUp(this.me);
                 return;
             }
-        } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") == PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_SETTINGS) == PackageManager.PERMISSION_GRANTED) {
             jump(BT_Mode_Setting_List.class, this.onJumpResponseListener);
             Animatoo.animateSlideUp(this.me);
             return;
@@ -176,12 +177,12 @@ public class MainActivity extends BaseActivity implements MainView {
         showMessageDialog(this, "Android Permission", "A write setting permission is required to use the battery save feature. Do you want to go to setting", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                     intent.setData(Uri.parse("package:" + MainActivity.this.getPackageName()));
                     MainActivity.this.startActivityForResult(intent, CODE_WRITE_SETTINGS_PERMISSION);
                     return;
                 }
-                ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_SETTINGS"}, CODE_WRITE_SETTINGS_PERMISSION);
+                ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_SETTINGS}, CODE_WRITE_SETTINGS_PERMISSION);
             }
         });
     }
@@ -194,7 +195,7 @@ public class MainActivity extends BaseActivity implements MainView {
             new AlertDialog.Builder(this).setMessage(R.string.permission_stats_message).setPositiveButton(R.string.action_grant, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // The callback is not kept, so the tile has to be tapped again after granting.
-                    MainActivity.this.startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), GRANT_RECENT_PREMISSION);
+                    MainActivity.this.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), GRANT_RECENT_PREMISSION);
                 }
             }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
